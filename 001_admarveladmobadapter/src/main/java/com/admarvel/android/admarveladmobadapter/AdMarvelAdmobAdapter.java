@@ -9,7 +9,7 @@ import com.admarvel.android.ads.AdMarvelAd;
 import com.admarvel.android.ads.AdMarvelAdapter;
 import com.admarvel.android.ads.AdMarvelAdapterListener;
 import com.admarvel.android.ads.AdMarvelInitializeListener;
-import com.admarvel.android.ads.AdMarvelInterstitialAdapterListener;
+import com.admarvel.android.ads.internal.interfaces.AdMarvelInterstitialAdapterListener;
 import com.admarvel.android.ads.AdMarvelUtils;
 import com.admarvel.android.ads.AdMarvelXMLElement;
 import com.admarvel.android.ads.AdMarvelXMLReader;

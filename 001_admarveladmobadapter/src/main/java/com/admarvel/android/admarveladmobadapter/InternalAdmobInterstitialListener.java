@@ -1,7 +1,7 @@
 package com.admarvel.android.admarveladmobadapter;
 
 import com.admarvel.android.ads.AdMarvelAd;
-import com.admarvel.android.ads.AdMarvelInterstitialAdapterListener;
+import com.admarvel.android.ads.internal.interfaces.AdMarvelInterstitialAdapterListener;
 import com.admarvel.android.ads.AdMarvelUtils;
 import com.google.ads.Ad;
 import com.google.ads.AdListener;

@@ -1,0 +1,23 @@
+package com.admarvel.android.ads.nativeads;
+
+public class AdMarvelNativeMetadata {
+
+    private String type;
+    private String value;
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

@@ -2,6 +2,7 @@ package com.admarvel.android.ads;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
@@ -33,6 +34,15 @@ public class AdMarvelCoreTest {
             fail("malformed XML was taken");
         } catch (Exception expected) {
         }
+    }
+
+    @Test
+    public void errorReasonsCoverTheReportedCodesOnly() {
+        assertEquals("Missing SDK publisher id", AdMarvelUtils.getErrorReason(306));
+        for (int code : new int[] { 205, 301, 308 }) {
+            assertNotNull(AdMarvelUtils.getErrorReason(code));
+        }
+        assertNull(AdMarvelUtils.getErrorReason(404));
     }
 
     @Test

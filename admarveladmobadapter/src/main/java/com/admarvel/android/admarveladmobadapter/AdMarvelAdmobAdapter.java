@@ -40,7 +40,7 @@ public class AdMarvelAdmobAdapter extends AdMarvelAdapter {
 
         // A missing or empty pubid turns the ad into an error with code 306. The remaining
         // attributes are still parsed and the ad is still returned.
-        final String pubid = (String) adElement.getAttributes().get("pubid");
+        final String pubid = adElement.getAttributes().get("pubid");
         if (pubid != null && pubid.length() > 0) {
             ad.setPubId(pubid);
         } else {
@@ -49,7 +49,7 @@ public class AdMarvelAdmobAdapter extends AdMarvelAdapter {
             ad.setErrorReason("Missing SDK publisher id");
         }
 
-        final String admobTestDeviceIdStr = (String) adElement.getAttributes().get("testdeviceids");
+        final String admobTestDeviceIdStr = adElement.getAttributes().get("testdeviceids");
         if (admobTestDeviceIdStr != null && admobTestDeviceIdStr.length() > 0) {
             // Split on bare commas with no trimming, so "a, b" gives "a" and " b". The
             // empty-string check above guarantees at least one element.
@@ -59,7 +59,7 @@ public class AdMarvelAdmobAdapter extends AdMarvelAdapter {
             }
         }
 
-        final String creativetype = (String) adElement.getAttributes().get("creativetype");
+        final String creativetype = adElement.getAttributes().get("creativetype");
         if (creativetype != null && creativetype.length() > 0) {
             ad.setCreativeType(creativetype);
         }

@@ -68,10 +68,10 @@ public class AdMarvelAdmobAdapter extends AdMarvelAdapter {
     }
 
     @Override
-    public View requestNewAd(AdMarvelAdapterListener AdMarvelAdapterListener, Activity activity, AdMarvelAd ad, Map<String, String> targettingParams, int backgroundColor, int textFontColor) {
+    public View requestNewAd(AdMarvelAdapterListener adMarvelAdapterListener, Activity activity, AdMarvelAd ad, Map<String, String> targettingParams, int backgroundColor, int textFontColor) {
 
         // Only the listener of the most recent banner request is kept in this field.
-        internalAdmobListener = new InternalAdmobListener(AdMarvelAdapterListener, ad);
+        internalAdmobListener = new InternalAdmobListener(adMarvelAdapterListener, ad);
 
         String gender = null;
         String keywords = null;
@@ -152,8 +152,8 @@ public class AdMarvelAdmobAdapter extends AdMarvelAdapter {
     }
 
     @Override
-    protected void requestIntersitialNewAd(AdMarvelInterstitialAdapterListener AdMarvelInterstitialAdapterListener, Activity activity, AdMarvelAd ad, Map<String, String> targetParams,  int backgroundColor, int textFontColor) {
-        internalAdmobInterstitialListener = new InternalAdmobInterstitialListener(AdMarvelInterstitialAdapterListener, ad);
+    protected void requestIntersitialNewAd(AdMarvelInterstitialAdapterListener adMarvelInterstitialAdapterListener, Activity activity, AdMarvelAd ad, Map<String, String> targetParams,  int backgroundColor, int textFontColor) {
+        internalAdmobInterstitialListener = new InternalAdmobInterstitialListener(adMarvelInterstitialAdapterListener, ad);
 
         String gender = null;
         String keywords = null;

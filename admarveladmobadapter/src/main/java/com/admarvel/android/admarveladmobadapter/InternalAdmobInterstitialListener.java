@@ -22,7 +22,7 @@ class InternalAdmobInterstitialListener implements AdListener {
     }
 
     @Override
-    public void onDismissScreen(Ad arg0) {
+    public void onDismissScreen(Ad ad) {
         if (adMarvelInterstitialAdapterListener != null) {
             adMarvelInterstitialAdapterListener.onCloseInterstitialAd();
         }
@@ -40,7 +40,7 @@ class InternalAdmobInterstitialListener implements AdListener {
     }
 
     @Override
-    public void onLeaveApplication(Ad arg0) {
+    public void onLeaveApplication(Ad ad) {
         // Leaving the application is reported as a close, the same as a dismissal.
         if (adMarvelInterstitialAdapterListener != null) {
             adMarvelInterstitialAdapterListener.onCloseInterstitialAd();
@@ -49,11 +49,11 @@ class InternalAdmobInterstitialListener implements AdListener {
     }
 
     @Override
-    public void onPresentScreen(Ad arg0) {
+    public void onPresentScreen(Ad ad) {
     }
 
     @Override
-    public void onReceiveAd(Ad arg0) {
+    public void onReceiveAd(Ad ad) {
         if (adMarvelInterstitialAdapterListener != null) {
             adMarvelInterstitialAdapterListener.onReceiveInterstitialAd(AdMarvelUtils.SDKAdNetwork.ADMOB, adMarvelAd.getPubId(), adMarvelAd);
         }

@@ -22,11 +22,11 @@ class InternalAdmobListener implements AdListener {
     }
 
     @Override
-    public void onDismissScreen(Ad arg0) {
+    public void onDismissScreen(Ad ad) {
     }
 
     @Override
-    public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
+    public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode errorCode) {
         if (adMarvelAdapterListener != null) {
             // Every AdMob failure becomes code 205, whatever errorCode AdMob supplied.
             adMarvelAdapterListener.onFailedToReceiveAd(205, AdMarvelUtils.getErrorReason(205), adMarvelAd);
@@ -35,17 +35,17 @@ class InternalAdmobListener implements AdListener {
     }
 
     @Override
-    public void onLeaveApplication(Ad arg0) {
+    public void onLeaveApplication(Ad ad) {
     }
 
     @Override
-    public void onPresentScreen(Ad arg0) {
+    public void onPresentScreen(Ad ad) {
 
 
     }
 
     @Override
-    public void onReceiveAd(Ad arg0) {
+    public void onReceiveAd(Ad ad) {
         if (adMarvelAdapterListener != null) {
             adMarvelAdapterListener.onReceiveAd(adMarvelAd);
         }

@@ -21,10 +21,10 @@ public class InternalRhythmInterstitialListener implements AdEventListener<Inter
         this.adMarvelAd = adMarvelAd;
     }
 
-    public void onAdReady(InterstitialAdView arg0) {
+    public void onAdReady(InterstitialAdView interstitialAdView) {
     }
 
-    public void onAdReceived(InterstitialAdView arg0) {
+    public void onAdReceived(InterstitialAdView interstitialAdView) {
         if (adMarvelInterstitialAdapterListener != null) {
             adMarvelInterstitialAdapterListener.onReceiveInterstitialAd(AdMarvelUtils.SDKAdNetwork.RHYTHM, adMarvelAd.getPubId(), adMarvelAd);
         }
@@ -33,14 +33,14 @@ public class InternalRhythmInterstitialListener implements AdEventListener<Inter
     /**
      * Every failure is reported as code 205, whatever NoAdReason the SDK gives.
      */
-    public void onNoAdReceived(InterstitialAdView arg0, NoAdReason arg1) {
+    public void onNoAdReceived(InterstitialAdView interstitialAdView, NoAdReason reason) {
         if (adMarvelInterstitialAdapterListener != null) {
             adMarvelInterstitialAdapterListener.onFailedToReceiveInterstitialAd(AdMarvelUtils.SDKAdNetwork.RHYTHM, adMarvelAd.getPubId(), 205,
                     AdMarvelUtils.getErrorReason(205), adMarvelAd);
         }
     }
 
-    public void onWillRequestAd(InterstitialAdView arg0) {
+    public void onWillRequestAd(InterstitialAdView interstitialAdView) {
     }
 
 }

@@ -22,10 +22,10 @@ public class InternalRhythmListener implements AdEventListener<AdView> {
     }
  
 
-    public void onAdReady(AdView arg0) {
+    public void onAdReady(AdView adView) {
     }
 
-    public void onAdReceived(AdView arg0) {
+    public void onAdReceived(AdView adView) {
         if (adMarvelAdapterListener != null) {
             adMarvelAdapterListener.onReceiveAd(adMarvelAd);
         }
@@ -34,13 +34,13 @@ public class InternalRhythmListener implements AdEventListener<AdView> {
     /**
      * Every failure is reported as code 205, whatever NoAdReason the SDK gives.
      */
-    public void onNoAdReceived(AdView arg0, NoAdReason arg1) {
+    public void onNoAdReceived(AdView adView, NoAdReason reason) {
         if (adMarvelAdapterListener != null) {
             adMarvelAdapterListener.onFailedToReceiveAd(205, AdMarvelUtils.getErrorReason(205), adMarvelAd);
         }
     }
 
-    public void onWillRequestAd(AdView arg0) {
+    public void onWillRequestAd(AdView adView) {
 
     }
 
